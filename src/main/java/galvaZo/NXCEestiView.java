@@ -281,8 +281,9 @@ public class NXCEestiView extends FrameView {
         String text = textPane.getText();//teksti sisu
         textPane.selectAll();//valige kogu tekst
         // Replacing the whole text with itself makes the editor kit style every word again, so
-        // words reloaded by refreshWords get their new colours. This replacement goes through the
-        // document, so the document listener below also fires and marks the file modified.
+        // words reloaded by refreshWords get their new colours. The document only recolours the
+        // unchanged text; a colour change reaches the document listener below, which marks the
+        // file modified.
         textPane.replaceSelection(text);//asendab valitud teksti sama tekstiga
 
         // The text is the same length as before, so the saved caret offset is still inside the
@@ -512,8 +513,8 @@ public class NXCEestiView extends FrameView {
             File selected = fc.getSelectedFile();
             // If the chosen name does not pass the selected filter, the filter description is
             // appended as the extension. For example, "robot" with the "nxc" filter becomes
-            // "robot.nxc". When the "All Files" filter is chosen, the name is kept as typed.
-            if (!filter.accept(fc.getSelectedFile()) && !fc.getFileFilter().getDescription().equals("All Files")) {
+            // "robot.nxc". When the "Kõik failid" filter is chosen, the name is kept as typed.
+            if (!filter.accept(fc.getSelectedFile()) && !fc.getFileFilter().getDescription().equals("Kõik failid")) {
                 selected = new File(selected.getAbsolutePath() + "." + fc.getFileFilter().getDescription());
             }
             // setFile is called before the write, so the title and the "file" property already
@@ -1553,6 +1554,7 @@ public class NXCEestiView extends FrameView {
             // unmodified.
             NXCEestiView.this.setFile(getFile());
             textPane.setText(fileContents);
+            resetUndomanager();
             // This puts the caret at the top, so the view opens at the start of the loaded file.
             textPane.setCaretPosition(0);
             NXCEestiView.this.setModified(false);

@@ -201,7 +201,7 @@ public class TemplatesEdit extends JDialog {
     org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(galvaZo.App.class).getContext().getResourceMap(TemplatesEdit.class);
     setTitle(resourceMap.getString("Form.title")); // NOI18N
     setBackground(resourceMap.getColor("Form.background")); // NOI18N
-    setName("Form"); // NOI18N
+    setName("templatesEdit"); // NOI18N
 
     // Keys are the @Action method names; renaming delete, SaveAs, save or close unbinds its
     // button.
