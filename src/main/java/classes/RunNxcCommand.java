@@ -39,12 +39,16 @@ public class RunNxcCommand {
             errorReader.join();
             outputReader.join();
             if(outputReader.getOutput() == null && errorReader.getOutput() == null) {
-                // When there is no output at all, the result is the text "null" followed by a
-                // newline.
-                result = null + "\n";
+                // When there is no output at all, the result is null.
+                result = null;
             } else {
-                result += outputReader.getOutput() + "\n";
-                result += errorReader.getOutput() + "\n";
+                // A stream that printed nothing adds nothing, not the text "null".
+                if (outputReader.getOutput() != null) {
+                    result += outputReader.getOutput() + "\n";
+                }
+                if (errorReader.getOutput() != null) {
+                    result += errorReader.getOutput() + "\n";
+                }
             }
         }
         catch (Exception exception){
