@@ -1,0 +1,130 @@
+package galvaZo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JTextPane;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
+
+import org.jdesktop.application.Application;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The editor as a user starts it, through App and its main window.
+ */
+public class NXCEestiViewTest {
+
+    private static JFrame frame;
+    private static String title;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Application.launch(App.class, new String[0]);
+        Gui.waitFor(() -> {
+            for (Frame shown : Frame.getFrames()) {
+                if (shown.isShowing() && shown.getTitle().startsWith("programm.nxc")) {
+                    frame = (JFrame) shown;
+                }
+            }
+            return frame != null;
+        });
+        title = frame.getTitle();
+    }
+
+    private static void click(String name) {
+        SwingUtilities.invokeLater(() -> ((AbstractButton) Gui.find(frame.getRootPane(), name)).doClick());
+    }
+
+    @Test
+    public void startShowsMainWindowWithTexts() throws Exception {
+        assertEquals("programm.nxc - NXCEesti", title);
+        Gui.edt(() -> {
+            JMenuBar menuBar = frame.getJMenuBar();
+            for (int i = 0; i < menuBar.getMenuCount(); i++) {
+                assertMenuTexts(menuBar.getMenu(i));
+            }
+            JToolBar toolbar = Gui.find(frame.getRootPane(), "toolbar");
+            for (Component button : toolbar.getComponents()) {
+                assertFalse(((AbstractButton) button).getText().isEmpty());
+            }
+        });
+    }
+
+    private static void assertMenuTexts(JMenu menu) {
+        assertFalse(menu.getText().isEmpty());
+        for (Component item : menu.getMenuComponents()) {
+            if (item instanceof JMenu) {
+                assertMenuTexts((JMenu) item);
+            } else if (item instanceof AbstractButton) {
+                assertFalse(((AbstractButton) item).getText().isEmpty());
+            }
+        }
+    }
+
+    @Test
+    public void aboutBoxOpensAndCloses() throws Exception {
+        click("aboutMenuItem");
+        Gui.answer("Sulge");
+        Gui.waitFor(() -> {
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                if (window instanceof AboutBox && window.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void savedFileComesBackThroughOpen() throws Exception {
+        JTextPane textPane = Gui.find(frame.getRootPane(), "textPane");
+        Gui.edt(() -> textPane.setText("task main() {\n   OnFwd(OUT_A, 75);\n}\n"));
+        // nimi ilma laiendita saab valitud filtri laiendi
+        click("saveWithName");
+        Gui.choose(new File(folder.getRoot(), "robot"), false);
+        File saved = new File(folder.getRoot(), "robot.nxc");
+        Gui.waitFor(() -> frame.getTitle().startsWith("robot.nxc"));
+        assertEquals("task main() {\n   OnFwd(OUT_A, 75);\n}\n", new String(Files.readAllBytes(saved.toPath())));
+
+        // filtriga "Kõik failid" jääb nimi nagu kirjutatud
+        click("saveWithName");
+        Gui.choose(new File(folder.getRoot(), "robot.txt"), true);
+        Gui.waitFor(() -> frame.getTitle().startsWith("robot.txt"));
+        assertTrue(new File(folder.getRoot(), "robot.txt").exists());
+
+        Gui.edt(() -> textPane.setText("muu tekst"));
+        click("openExisting");
+        Gui.choose(saved, false);
+        Gui.waitFor(() -> frame.getTitle().startsWith("robot.nxc - "));
+        assertEquals("task main() {\n   OnFwd(OUT_A, 75);\n}\n", Gui.edt(() -> textPane.getText()));
+    }
+
+    @Test
+    public void resetCopiesBackup() throws Exception {
+        Files.write(Paths.get("NXC_Andmed/nxc_marksonad.txt"), "muudetud\n".getBytes());
+        click("resetSettings");
+        Gui.answer("Jah");
+        // teine küsimus pakub programmi sulgemist: jätame lahti
+        Gui.answer("Loobu");
+        assertEquals(new String(Files.readAllBytes(Paths.get("NXC_Andmed/VARU/nxc_marksonad.txt"))),
+                new String(Files.readAllBytes(Paths.get("NXC_Andmed/nxc_marksonad.txt"))));
+    }
+}
