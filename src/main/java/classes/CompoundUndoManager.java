@@ -36,10 +36,17 @@ public class CompoundUndoManager extends UndoManager {
     public void undoableEditHappened(UndoableEditEvent e) {
         UndoableEdit edit = e.getEdit();
         DocumentEvent change = (DocumentEvent) edit;
-        // Värvimine pole kunagi omaette samm: see kuulub muudatuse juurde, mis selle tõi
+        // Värvimine pole kunagi omaette samm: see kuulub muudatuse juurde, mis selle tõi. Pärast
+        // tagasivõtmist kuulub see sammu juurde, mis võetakse tagasi järgmisena, ja uuesti tehtavad
+        // sammud ei sobi enam uute värvidega.
         if (change.getType() == DocumentEvent.EventType.CHANGE) {
-            if (last != null) {
-                last.join(edit);
+            Step step = last;
+            if (step == null) {
+                step = (Step) editToBeUndone();
+                trimEdits(edits.indexOf(step) + 1, edits.size() - 1);
+            }
+            if (step != null) {
+                step.join(edit);
             }
             return;
         }
@@ -74,10 +81,13 @@ public class CompoundUndoManager extends UndoManager {
         super.undo();
     }
 
+    // Uuesti tegemise nupp võib olla lubatud veel pärast seda, kui värvimine sammud ära viis
     @Override
     public synchronized void redo() {
         last = null;
-        super.redo();
+        if (canRedo()) {
+            super.redo();
+        }
     }
 
     // Üks tagasivõtmise samm; lõpetatud kohe, et UndoManager seda teistega ei liidaks

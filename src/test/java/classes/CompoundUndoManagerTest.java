@@ -58,4 +58,30 @@ public class CompoundUndoManagerTest {
         assertEquals("OnFwd(OUT_A, 75);", pane.getText());
         assertFalse(um.canUndo());
     }
+
+    @Test
+    public void recolouringAfterUndoKeepsEarlierStepsUndoable() throws Exception {
+        ParametersReader settings = new ParametersReader();
+        settings.setKeywordColor(Integer.toString(java.awt.Color.BLUE.getRGB()));
+        NXCStyledDoc.refreshWords();
+        JTextPane pane = NXCStyledDocTest.pane();
+        CompoundUndoManager um = Gui.edt(() -> new CompoundUndoManager(pane));
+        Gui.edt(() -> pane.replaceSelection("task main"));
+        Gui.edt(() -> pane.replaceSelection(" while"));
+        Gui.edt(() -> um.undo());
+        // uus värv tuleb tagasivõetud teksti peale, nagu refreshScreen seda teeb
+        settings.setKeywordColor(Integer.toString(java.awt.Color.RED.getRGB()));
+        NXCStyledDoc.refreshWords();
+        Gui.edt(() -> {
+            pane.selectAll();
+            pane.replaceSelection(pane.getText());
+        });
+        assertFalse(um.canRedo());
+        Gui.edt(() -> um.undo());
+        assertEquals("", pane.getText());
+        Gui.edt(() -> um.redo());
+        assertEquals("task main", pane.getText());
+        assertEquals(java.awt.Color.RED, NXCStyledDocTest.colourAt(pane, 0));
+        assertEquals(null, NXCStyledDocTest.colourAt(pane, 5));
+    }
 }
