@@ -69,22 +69,16 @@ public class Gui {
 
     // Klõpsab nuppu, mis ilmub mõnes modaalses dialoogis
     public static void answer(String text) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
-            AbstractButton found = edt(() -> {
-                for (Window window : Window.getWindows()) {
-                    AbstractButton button = modal(window) ? button(window, text) : null;
-                    if (button != null) {
-                        return button;
-                    }
+        waitFor(() -> {
+            for (Window window : Window.getWindows()) {
+                AbstractButton button = modal(window) ? button(window, text) : null;
+                if (button != null) {
+                    button.doClick();
+                    return true;
                 }
-                return null;
-            });
-            if (found != null) {
-                edt(() -> found.doClick());
-                return;
             }
-        }
-        throw new AssertionError("Nuppu " + text + " ei ilmunud");
+            return false;
+        });
     }
 
     /**
@@ -92,33 +86,27 @@ public class Gui {
      * answered "Ei". With allFiles the chooser's accept-all filter is taken.
      */
     public static void choose(File file, boolean allFiles) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
-            boolean done = edt(() -> {
-                for (Window window : Window.getWindows()) {
-                    if (!modal(window)) {
-                        continue;
-                    }
-                    JFileChooser chooser = search(window, child -> child instanceof JFileChooser);
-                    if (chooser != null) {
-                        if (allFiles) {
-                            chooser.setFileFilter(chooser.getAcceptAllFileFilter());
-                        }
-                        chooser.setSelectedFile(file);
-                        chooser.approveSelection();
-                        return true;
-                    }
-                    AbstractButton no = button(window, "Ei");
-                    if (no != null) {
-                        no.doClick();
-                    }
+        waitFor(() -> {
+            for (Window window : Window.getWindows()) {
+                if (!modal(window)) {
+                    continue;
                 }
-                return false;
-            });
-            if (done) {
-                return;
+                JFileChooser chooser = search(window, child -> child instanceof JFileChooser);
+                if (chooser != null) {
+                    if (allFiles) {
+                        chooser.setFileFilter(chooser.getAcceptAllFileFilter());
+                    }
+                    chooser.setSelectedFile(file);
+                    chooser.approveSelection();
+                    return true;
+                }
+                AbstractButton no = button(window, "Ei");
+                if (no != null) {
+                    no.doClick();
+                }
             }
-        }
-        throw new AssertionError("Failivalik ei ilmunud");
+            return false;
+        });
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
