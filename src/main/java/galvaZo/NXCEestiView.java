@@ -18,6 +18,7 @@ import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Insets;
+import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -291,9 +292,11 @@ public class NXCEestiView extends FrameView {
         textPane.setCaretPosition(currentCaret);//nihutab kursori tagasi algsesse asendisse
 
         // A new line number header is built and replaces the previous row header on every refresh,
-        // so only one is ever attached.
+        // so only one is ever attached. The new header starts at its top, so it is moved level with
+        // the scrolled text at once.
         TextLineNumber tln = new TextLineNumber(textPane);//lisa ridade numbrid
         editorScroll.setRowHeaderView(tln);
+        editorScroll.getRowHeader().setViewPosition(new Point(0, editorScroll.getViewport().getViewPosition().y));
     }
 
     private void setFile(File file) {//määrab akna pealkirjaks faili nime

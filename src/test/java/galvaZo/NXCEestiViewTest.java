@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Point;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -14,6 +15,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
@@ -115,6 +117,26 @@ public class NXCEestiViewTest {
         Gui.choose(saved, false);
         Gui.waitFor(() -> frame.getTitle().startsWith("robot.nxc - "));
         assertEquals("task main() {\n   OnFwd(OUT_A, 75);\n}\n", Gui.edt(() -> textPane.getText()));
+    }
+
+    @Test
+    public void refreshKeepsLineNumbersLevelWithScrolledText() throws Exception {
+        JTextPane textPane = Gui.find(frame.getRootPane(), "textPane");
+        JScrollPane editorScroll = Gui.find(frame.getRootPane(), "editorScroll");
+        StringBuilder text = new StringBuilder();
+        for (int line = 1; line <= 60; line++) {
+            text.append("rida ").append(line).append('\n');
+        }
+        Gui.edt(() -> textPane.setText(text.toString()));
+        // kerime alla, kursor jääb nähtavale reale
+        Gui.edt(() -> {
+            editorScroll.getViewport().setViewPosition(new Point(0, 50));
+            textPane.setCaretPosition(textPane.viewToModel2D(
+                    new Point(0, 50 + editorScroll.getViewport().getHeight() / 2)));
+        });
+        Gui.edt(() -> ((NXCEestiView) App.getApplication().getMainView()).refreshScreen());
+        assertEquals(50, (int) Gui.edt(() -> editorScroll.getViewport().getViewPosition().y));
+        assertEquals(50, (int) Gui.edt(() -> editorScroll.getRowHeader().getViewPosition().y));
     }
 
     @Test
