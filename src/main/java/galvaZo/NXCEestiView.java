@@ -57,6 +57,7 @@ import javax.swing.JToolBar;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -256,9 +257,15 @@ public class NXCEestiView extends FrameView {
             }
         });
         // The compiler settings dialog opens at startup unless the stored flag parses as true. Any
-        // other value, including a missing one, counts as false.
+        // other value, including a missing one, counts as false. It opens from the event queue,
+        // after App.startup has shown the main window, so that it stands above it.
         if (!Boolean.parseBoolean(settings.getShowSettings())) {//kui seadete lipp pole tõene, kuvame kompilaatori seaded
-            compilerSettings();
+            SwingUtilities.invokeLater(new Runnable() {
+
+                public void run() {
+                    compilerSettings();
+                }
+            });
         }
         // The exit listener lets the framework ask about unsaved changes before quitting.
         getApplication().addExitListener(new ConfirmExit());//sulgemise kinnitus
