@@ -17,8 +17,8 @@ import javax.swing.text.ViewFactory;
 // Kasutaja poolt sisestatud teksti genereerimine klaviatuurilt
 public class NXCEditorkit extends StyledEditorKit {
     /**
-     * One document instance is created per kit, and createDefaultDocument always returns that same
-     * instance rather than a fresh one.
+     * The document made when the kit is built; createDefaultDocument gives every caller a fresh
+     * one.
      */
     private Document doc;
 
@@ -29,9 +29,8 @@ public class NXCEditorkit extends StyledEditorKit {
 
     @Override
     public Document createDefaultDocument() {
-          // Every caller receives the same NXCStyledDoc, so two editors built from one kit would
-          // share their text.
-          return doc;
+          // Every caller receives its own NXCStyledDoc, so no text is shared or carried over.
+          return new NXCStyledDoc();
     }
 
     @Override
@@ -80,8 +79,8 @@ public class NXCEditorkit extends StyledEditorKit {
         public float nextTabStop(float x, int tabOffset) {
             TabSet tabs = getTabSet();
             if (tabs == null) {
-                // a tab every 20 pixels.
-                return getTabBase() + ((((int) x) / 20 + 1) * 20);
+                // a tab every 20 pixels from the tab base.
+                return getTabBase() + ((((int) (x - getTabBase())) / 20 + 1) * 20);
             }
             return super.nextTabStop(x, tabOffset);
         }

@@ -225,8 +225,8 @@ public class ParametersReader {
     }
 
     public static String getCompilerPath() {
-        // The compiler path is chosen by exact os.name. Any other Windows name or other OS leaves
-        // compiler empty, and the result is just the working directory.
+        // The compiler path is chosen by os.name: Linux, Mac OS (X) or any Windows version. Any
+        // other OS leaves compiler empty, and the result is just the working directory.
         String osName = System.getProperty("os.name");
         String compiler = "";
         if (osName.equals("Linux")) {
@@ -236,10 +236,7 @@ public class ParametersReader {
                 ){
             compiler = "/NXC_Andmed/NBC/MAC/nbc";
         }
-        if (osName.equals("Windows XP")
-                || osName.equals("Windows Vista")
-                ||osName.equals("Windows 7")
-                ){
+        if (osName.startsWith("Windows")) {
             compiler = "/NXC_Andmed/NBC/WIN/nbc.exe";
         }
         return directory + compiler;
@@ -390,10 +387,10 @@ public class ParametersReader {
 
     //Properties settings.properties faili lugemine
     public void readsettings(){
-        try{
-            // A missing or unreadable file is ignored, and every getter then returns its default
-            // value.
-            settings.load(new FileInputStream(settingsfail));
+        // A missing or unreadable file is ignored, and every getter then returns its default
+        // value.
+        try (FileInputStream in = new FileInputStream(settingsfail)) {
+            settings.load(in);
         }
         catch(IOException ex){
        }
@@ -401,9 +398,9 @@ public class ParametersReader {
 
     //Sätete faili kirjutamine
     public void write(){
-        try{
-            // Write failures are ignored silently. The stream is not closed here.
-            settings.store(new FileOutputStream(settingsfail),null);
+        // Write failures are ignored silently. The stream is closed after each write.
+        try (FileOutputStream out = new FileOutputStream(settingsfail)) {
+            settings.store(out,null);
         }
         catch(IOException ex){
         }

@@ -62,9 +62,10 @@ public class EditorSettings extends javax.swing.JDialog {
                 JFrame frame = new JFrame();
                 // The chooser starts from the current field value, so reopening it shows the last
                 // unsaved pick rather than the stored colour. A fresh JFrame is used as the owner
-                // on every click.
+                // on every click and disposed when the chooser closes.
                 Color newColor = JColorChooser.showDialog(frame, "Vali kommentaaride v\u00e4rv",
                         new Color(commentsColorValue));
+                frame.dispose();
                 // A null result means the chooser was cancelled, and both the sample and the
                 // pending value stay as they were.
                 if (newColor != null) {
@@ -83,6 +84,7 @@ public class EditorSettings extends javax.swing.JDialog {
                 JFrame frame = new JFrame();
                 Color newColor = JColorChooser.showDialog(frame, "Vali m\u00e4rks\u00f5nade v\u00e4rv",
                         new Color(keywordsColorValue));
+                frame.dispose();
                 if (newColor != null) {
                     keywordsample.setBackground(newColor);
                     keywordsColorValue = newColor.getRGB();
@@ -98,6 +100,7 @@ public class EditorSettings extends javax.swing.JDialog {
                 JFrame frame = new JFrame();
                 Color newColor = JColorChooser.showDialog(frame, "Vali konstantide v\u00e4rv",
                         new Color(constantColorValue));
+                frame.dispose();
                 if (newColor != null) {
                     constantssample.setBackground(newColor);
                     constantColorValue = newColor.getRGB();
@@ -113,6 +116,7 @@ public class EditorSettings extends javax.swing.JDialog {
                 JFrame frame = new JFrame();
                 Color newColor = JColorChooser.showDialog(frame, "Vali standardfunktsioonide v\u00e4rv",
                         new Color(functionColorValue));
+                frame.dispose();
                 if (newColor != null) {
                     functionssample.setBackground(newColor);
                     functionColorValue = newColor.getRGB();
@@ -128,6 +132,7 @@ public class EditorSettings extends javax.swing.JDialog {
                 JFrame frame = new JFrame();
                 Color newColor = JColorChooser.showDialog(frame, "Vali s\u00f5nede v\u00e4rv",
                         new Color(stringsColorValue));
+                frame.dispose();
                 if (newColor != null) {
                     stringssample.setBackground(newColor);
                     stringsColorValue = newColor.getRGB();
