@@ -221,8 +221,8 @@ public class NXCEestiView extends FrameView {
         // teksti muutmisel märgime faili muudetuks
         textPane.getDocument().addDocumentListener(new DocumentListener() {
 
+            // Värvi muutus ei muuda faili sisu, seega fail ei muutu muudetuks
             public void changedUpdate(DocumentEvent e) {
-                setModified(true);
                 updateUndoRedoButtons();
             }
 
@@ -290,8 +290,7 @@ public class NXCEestiView extends FrameView {
         textPane.selectAll();//valige kogu tekst
         // Replacing the whole text with itself makes the editor kit style every word again, so
         // words reloaded by refreshWords get their new colours. The document only recolours the
-        // unchanged text; a colour change reaches the document listener below, which marks the
-        // file modified.
+        // unchanged text, and a colour change leaves the file unmodified.
         textPane.replaceSelection(text);//asendab valitud teksti sama tekstiga
 
         // The text is the same length as before, so the saved caret offset is still inside the

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Point;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowFocusListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -117,6 +120,24 @@ public class NXCEestiViewTest {
         Gui.choose(saved, false);
         Gui.waitFor(() -> frame.getTitle().startsWith("robot.nxc - "));
         assertEquals("task main() {\n   OnFwd(OUT_A, 75);\n}\n", Gui.edt(() -> textPane.getText()));
+    }
+
+    @Test
+    public void focusGainLeavesSavedFileUnmodified() throws Exception {
+        JTextPane textPane = Gui.find(frame.getRootPane(), "textPane");
+        NXCEestiView view = (NXCEestiView) App.getApplication().getMainView();
+        Gui.edt(() -> textPane.setFont(new Font("Courier New", Font.PLAIN, 12)));
+        Gui.edt(() -> textPane.setText("task main() {\n   Off(OUT_A);\n}\n"));
+        click("saveWithName");
+        Gui.choose(new File(folder.getRoot(), "fookus.nxc"), false);
+        Gui.waitFor(() -> !view.isModified());
+        // aken saab fookuse: font ja värvid loetakse seadetest uuesti
+        Gui.edt(() -> {
+            for (WindowFocusListener listener : frame.getWindowFocusListeners()) {
+                listener.windowGainedFocus(new WindowEvent(frame, WindowEvent.WINDOW_GAINED_FOCUS));
+            }
+        });
+        assertFalse(Gui.edt(() -> view.isModified()));
     }
 
     @Test
