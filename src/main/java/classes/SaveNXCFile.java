@@ -10,15 +10,18 @@ import java.util.logging.Logger;
 public class SaveNXCFile {
 
     /**
-     * Writes the text to the file, replacing what was there. A failure is only logged.
+     * Writes the text to the file, replacing what was there. A failure is logged and false is
+     * returned.
      */
-    public static void save(File file, String text) {
+    public static boolean save(File file, String text) {
         try {
             FileWriter out = new FileWriter(file);
             out.write(text);
             out.close();
+            return true;
         } catch (IOException ex) {
             Logger.getLogger(SaveNXCFile.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
     }
 }

@@ -339,8 +339,11 @@ public class NXCEestiView extends FrameView {
             int confirmOption = JOptionPane.showOptionDialog(getFrame(), confirmExitText, "Sulgemise kinnitus ", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
             if (confirmOption == 0) {
                 // The save runs before the chooser is shown. If the current file still has the
-                // default name, this opens the Save As dialog first.
+                // default name, this opens the Save As dialog first; unsaved, nothing is opened.
                 save();
+                if (isModified()) {
+                    return null;
+                }
             }
             if (confirmOption == 1 || confirmOption == 0) {
                 if (confirmOption != 2) {
@@ -502,10 +505,11 @@ public class NXCEestiView extends FrameView {
     public void save() throws IOException {
         // The default name "programm.nxc" marks a file that was never given a name by the user, so
         // saving it goes through the Save As dialog instead of writing to the working directory.
+        // The file stays modified when Save As is cancelled or the write fails, which is how the
+        // callers below tell that nothing was saved.
         if (file.getName().equals(filename)) {
             saveAs();
-        } else {
-            SaveNXCFile.save(file, textPane.getText());
+        } else if (SaveNXCFile.save(file, textPane.getText())) {
             setModified(false);
         }
     }
@@ -529,8 +533,9 @@ public class NXCEestiView extends FrameView {
             // setFile is called before the write, so the title and the "file" property already
             // show the new name when the save happens.
             setFile(selected);
-            SaveNXCFile.save(file, textPane.getText());
-            setModified(false);
+            if (SaveNXCFile.save(file, textPane.getText())) {
+                setModified(false);
+            }
         }
     }
 
@@ -667,8 +672,11 @@ public class NXCEestiView extends FrameView {
     @Action
     public void runNxc() throws IOException {
         // Saving first means the compiler always runs on the file as it is on disk. An unnamed
-        // file goes through Save As first.
+        // file goes through Save As first, and nothing is compiled when it was not saved.
         save();
+        if (isModified() || !file.exists()) {
+            return;
+        }
         String output = new RunNxcCommand().runCommand(settings.getCommand(), file.getAbsolutePath());
         // A null output leaves the console hidden and unchanged.
         if (output != null) {
@@ -1481,18 +1489,21 @@ public class NXCEestiView extends FrameView {
 
     /**
      * Asks whether to save unsaved changes. It returns true when the caller may discard the
-     * current text, which happens after "Jah" (save) or "Ei" (discard), and it clears the undo
-     * history and the modified flag in both cases. It returns false for "Loobu" or when the dialog
-     * is closed (-1).
+     * current text, which happens after "Jah" (saved) or "Ei" (discard), and it clears the undo
+     * history and the modified flag in both cases. It returns false for "Loobu", when the dialog
+     * is closed (-1), or when the save did not happen.
      */
     public boolean saveConfirmation() throws IOException {
         String confirmExitText = "Failis " + getFile().getName() + " tehtud muudatused on salvestamata. Kas soovite salvestada?";
         Object[] options = {"Jah", "Ei", "Loobu"};
         int option = JOptionPane.showOptionDialog(getFrame(), confirmExitText, " ", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         if (option == 0) {
-            // If the file still has the default name, save opens Save As. Cancelling that dialog
-            // still returns true here and clears the flag.
+            // If the file still has the default name, save opens Save As. When that dialog is
+            // cancelled or the write fails, the text stays.
             save();
+            if (isModified()) {
+                return false;
+            }
             resetUndomanager();
             setModified(false);
             return true;
@@ -1510,7 +1521,7 @@ public class NXCEestiView extends FrameView {
 
         /**
          * The application framework calls this before exiting. Returning false keeps the
-         * application open, and only "Loobu" or closing the dialog does that.
+         * application open: "Loobu", closing the dialog, or "Jah" when the save did not happen.
          */
         public boolean canExit(EventObject e) {
             boolean result = false;
@@ -1520,12 +1531,12 @@ public class NXCEestiView extends FrameView {
                 int option = JOptionPane.showOptionDialog(getFrame(), confirmExitText, "Sulgemise kinnitus ", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
                 if (option == 0) {
                     try {
-                        // A failed save is only logged, and the exit still goes ahead.
+                        // The exit goes ahead only when the text was saved.
                         save();
                     } catch (IOException ex) {
                         Logger.getLogger(NXCEestiView.class.getName()).log(Level.SEVERE, null, ex);
                     }
-                    result = true;
+                    result = !isModified();
                 } else {
                     if (option == 1) {
                         result = true;

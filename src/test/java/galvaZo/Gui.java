@@ -83,7 +83,8 @@ public class Gui {
 
     /**
      * Chooses the file in the next file chooser; a question about unsaved changes before it is
-     * answered "Ei". With allFiles the chooser's accept-all filter is taken.
+     * answered "Ei". With allFiles the chooser's accept-all filter is taken; a null file cancels
+     * the chooser.
      */
     public static void choose(File file, boolean allFiles) throws Exception {
         waitFor(() -> {
@@ -92,6 +93,10 @@ public class Gui {
                     continue;
                 }
                 JFileChooser chooser = search(window, child -> child instanceof JFileChooser);
+                if (chooser != null && file == null) {
+                    chooser.cancelSelection();
+                    return true;
+                }
                 if (chooser != null) {
                     if (allFiles) {
                         chooser.setFileFilter(chooser.getAcceptAllFileFilter());

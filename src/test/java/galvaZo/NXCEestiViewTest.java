@@ -120,6 +120,51 @@ public class NXCEestiViewTest {
         Gui.choose(saved, false);
         Gui.waitFor(() -> frame.getTitle().startsWith("robot.nxc - "));
         assertEquals("task main() {\n   OnFwd(OUT_A, 75);\n}\n", Gui.edt(() -> textPane.getText()));
+    // avatud faili ei saa tagasi võtta eelmiseks tekstiks
+        assertFalse(Gui.edt(() -> Gui.find(frame.getRootPane(), "undoButton").isEnabled()));
+    }
+
+    @Test
+    public void unsavedTextStaysWhenSavingDoesNotHappen() throws Exception {
+        JTextPane textPane = Gui.find(frame.getRootPane(), "textPane");
+        JTextPane consoleText = Gui.find(frame.getRootPane(), "consoleText");
+        NXCEestiView view = (NXCEestiView) App.getApplication().getMainView();
+        // uus nimeta fail
+        Gui.edt(() -> textPane.setText("vana"));
+        click("createNewFile");
+        Gui.answer("Ei");
+        Gui.edt(() -> textPane.setText("task main() {\n}\n"));
+        Gui.edt(() -> consoleText.setText(""));
+
+        // "Jah", siis loobutakse salvestamisest
+        click("createNewFile");
+        Gui.answer("Jah");
+        Gui.choose(null, false);
+        click("openExisting");
+        Gui.answer("Jah");
+        Gui.choose(null, false);
+        click("runButton");
+        Gui.choose(null, false);
+        click("closeApp");
+        Gui.answer("Jah");
+        Gui.choose(null, false);
+        Gui.edt(() -> { });
+        assertTrue(frame.isShowing());
+        assertEquals("task main() {\n}\n", Gui.edt(() -> textPane.getText()));
+        assertEquals("", Gui.edt(() -> consoleText.getText()));
+        assertTrue(Gui.edt(() -> view.isModified()));
+
+        // kirjutamine ebaõnnestub: kausta pole enam
+        File gone = folder.newFolder("kaust");
+        click("saveWithName");
+        Gui.choose(new File(gone, "robot.nxc"), false);
+        Gui.waitFor(() -> !view.isModified());
+        new File(gone, "robot.nxc").delete();
+        gone.delete();
+        Gui.edt(() -> textPane.setText("task main() {\n   Wait(1);\n}\n"));
+        click("saveMe");
+        Gui.edt(() -> { });
+        assertTrue(Gui.edt(() -> view.isModified()));
     }
 
     @Test
