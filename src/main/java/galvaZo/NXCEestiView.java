@@ -658,9 +658,8 @@ public class NXCEestiView extends FrameView {
                     // This uses the {"Jah", "Loobu"} options, so 0 means close the application.
                     int close = JOptionPane.showOptionDialog(getFrame(), "Programmi algseaded on taastatud. Muudatuste nägemiseks peate rakenduse taaskäivitama. Kas soovid programmi sulgeda? ", "", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
                     if (close == 0) {
-                        // System.exit skips the ConfirmExit check, but the text was not touched by
-                        // the reset.
-                        System.exit(0);
+                        // The framework's exit asks ConfirmExit about unsaved changes first.
+                        getApplication().exit();
                     } 
                 } catch (IOException ex) {
                     Logger.getLogger(NXCEestiView.class.getName()).log(Level.SEVERE, null, ex);

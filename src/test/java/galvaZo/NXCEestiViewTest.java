@@ -214,5 +214,16 @@ public class NXCEestiViewTest {
         Gui.answer("Loobu");
         assertEquals(new String(Files.readAllBytes(Paths.get("NXC_Andmed/VARU/nxc_marksonad.txt"))),
                 new String(Files.readAllBytes(Paths.get("NXC_Andmed/nxc_marksonad.txt"))));
+
+        // sulgemine küsib enne salvestamata muudatuste kohta
+        JTextPane textPane = Gui.find(frame.getRootPane(), "textPane");
+        Gui.edt(() -> textPane.setText("salvestamata"));
+        click("resetSettings");
+        Gui.answer("Jah");
+        Gui.answer("Jah");
+        Gui.answer("Loobu");
+        Gui.edt(() -> { });
+        assertTrue(frame.isShowing());
+        assertEquals("salvestamata", Gui.edt(() -> textPane.getText()));
     }
 }
