@@ -633,10 +633,13 @@ public class NXCEestiView extends FrameView {
         try {
             ParametersReader settings = this.settings;
             File help = new File(ParametersReader.getManualfile());
-            // Desktop.open fails with an IOException when the manual file is missing or cannot be
-            // opened. That exception is dropped without any message.
+            // Desktop.open fails with an IllegalArgumentException when the manual file is missing,
+            // with an IOException when it cannot be opened, and with an
+            // UnsupportedOperationException when the platform has no desktop. Each shows a message.
             Desktop.getDesktop().open(help);
-        } catch (IOException ex) {
+        } catch (IOException | IllegalArgumentException | UnsupportedOperationException ex) {
+            String msg = "Juhendit ei õnnestunud avada: " + ParametersReader.getManualfile();
+            JOptionPane.showMessageDialog(getFrame(), msg, msg, JOptionPane.ERROR_MESSAGE);
         }
     }
 

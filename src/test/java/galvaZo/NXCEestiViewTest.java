@@ -120,7 +120,7 @@ public class NXCEestiViewTest {
         Gui.choose(saved, false);
         Gui.waitFor(() -> frame.getTitle().startsWith("robot.nxc - "));
         assertEquals("task main() {\n   OnFwd(OUT_A, 75);\n}\n", Gui.edt(() -> textPane.getText()));
-    // avatud faili ei saa tagasi võtta eelmiseks tekstiks
+        // avatud faili ei saa tagasi võtta eelmiseks tekstiks
         assertFalse(Gui.edt(() -> Gui.find(frame.getRootPane(), "undoButton").isEnabled()));
     }
 
@@ -183,6 +183,28 @@ public class NXCEestiViewTest {
             }
         });
         assertFalse(Gui.edt(() -> view.isModified()));
+    }
+
+    @Test
+    public void missingManualShowsMessage() throws Exception {
+        File manual = new File("NXC_Andmed/juhend.pdf");
+        File moved = new File(folder.getRoot(), "juhend.pdf");
+        Files.move(manual.toPath(), moved.toPath());
+        try {
+            click("manualOption");
+            Gui.waitFor(() -> {
+                for (java.awt.Window window : java.awt.Window.getWindows()) {
+                    if (window.isShowing() && window instanceof java.awt.Dialog
+                            && ((java.awt.Dialog) window).getTitle().startsWith("Juhendit ei õnnestunud avada")) {
+                        window.dispose();
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } finally {
+            Files.move(moved.toPath(), manual.toPath());
+        }
     }
 
     @Test
