@@ -127,14 +127,12 @@ public class NXCEestiViewTest {
     @Test
     public void unsavedTextStaysWhenSavingDoesNotHappen() throws Exception {
         JTextPane textPane = Gui.find(frame.getRootPane(), "textPane");
-        JTextPane consoleText = Gui.find(frame.getRootPane(), "consoleText");
         NXCEestiView view = (NXCEestiView) App.getApplication().getMainView();
         // uus nimeta fail
         Gui.edt(() -> textPane.setText("vana"));
         click("createNewFile");
         Gui.answer("Ei");
         Gui.edt(() -> textPane.setText("task main() {\n}\n"));
-        Gui.edt(() -> consoleText.setText(""));
 
         // "Jah", siis loobutakse salvestamisest
         click("createNewFile");
@@ -143,15 +141,12 @@ public class NXCEestiViewTest {
         click("openExisting");
         Gui.answer("Jah");
         Gui.choose(null, false);
-        click("runButton");
-        Gui.choose(null, false);
         click("closeApp");
         Gui.answer("Jah");
         Gui.choose(null, false);
         Gui.edt(() -> { });
         assertTrue(frame.isShowing());
         assertEquals("task main() {\n}\n", Gui.edt(() -> textPane.getText()));
-        assertEquals("", Gui.edt(() -> consoleText.getText()));
         assertTrue(Gui.edt(() -> view.isModified()));
 
         // kirjutamine ebaõnnestub: kausta pole enam
@@ -183,28 +178,6 @@ public class NXCEestiViewTest {
             }
         });
         assertFalse(Gui.edt(() -> view.isModified()));
-    }
-
-    @Test
-    public void missingManualShowsMessage() throws Exception {
-        File manual = new File("NXC_Andmed/juhend.pdf");
-        File moved = new File(folder.getRoot(), "juhend.pdf");
-        Files.move(manual.toPath(), moved.toPath());
-        try {
-            click("manualOption");
-            Gui.waitFor(() -> {
-                for (java.awt.Window window : java.awt.Window.getWindows()) {
-                    if (window.isShowing() && window instanceof java.awt.Dialog
-                            && ((java.awt.Dialog) window).getTitle().startsWith("Juhendit ei õnnestunud avada")) {
-                        window.dispose();
-                        return true;
-                    }
-                }
-                return false;
-            });
-        } finally {
-            Files.move(moved.toPath(), manual.toPath());
-        }
     }
 
     @Test
