@@ -339,7 +339,8 @@ public class NXCEestiView extends FrameView {
             int confirmOption = JOptionPane.showOptionDialog(getFrame(), confirmExitText, "Sulgemise kinnitus ", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
             if (confirmOption == 0) {
                 // The save runs before the chooser is shown. If the current file still has the
-                // default name, this opens the Save As dialog first; unsaved, nothing is opened.
+                // default name, this opens the Save As dialog first, and nothing is opened when it
+                // was not saved.
                 save();
                 if (isModified()) {
                     return null;

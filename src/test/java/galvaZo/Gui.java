@@ -93,11 +93,11 @@ public class Gui {
                     continue;
                 }
                 JFileChooser chooser = search(window, child -> child instanceof JFileChooser);
-                if (chooser != null && file == null) {
-                    chooser.cancelSelection();
-                    return true;
-                }
                 if (chooser != null) {
+                    if (file == null) {
+                        chooser.cancelSelection();
+                        return true;
+                    }
                     if (allFiles) {
                         chooser.setFileFilter(chooser.getAcceptAllFileFilter());
                     }
