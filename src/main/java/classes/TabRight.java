@@ -15,7 +15,7 @@ public class TabRight extends DefaultEditorKit.InsertTabAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         JTextComponent target = this.getTextComponent(e);
-        int shoogi = 3;
+        int tabSize = 3;
         String spaces = "   ";
         if (target != null) {
             String selected = target.getSelectedText();
@@ -27,7 +27,7 @@ public class TabRight extends DefaultEditorKit.InsertTabAction {
                 int column = target.getCaretPosition() - lineStart;
                 // Pads the caret to the next multiple of three columns. For example, column 4
                 // needs 2 spaces, and column 3 needs 3 spaces, never 0.
-                int needed = shoogi - column % shoogi;
+                int needed = tabSize - column % tabSize;
                 target.replaceSelection(spaces.substring(0, needed));
 
             } else {

@@ -23,11 +23,11 @@ import org.jdesktop.application.Action;
 
 public class TemplatesEdit extends JDialog {
 
+  private Frame parent;
   /**
    * Tree model shared with the caller, so edits made here show in any other view of the same
    * model.
    */
-  private Frame parent;
   private DefaultTreeModel treeModel;
   private DefaultMutableTreeNode node;
   /**
@@ -149,7 +149,7 @@ public class TemplatesEdit extends JDialog {
     }
     // kinnituse küsimine
     Object[] options = {"Jah", "Loobu"};
-    int oppinion =
+    int opinion =
             JOptionPane.showOptionDialog(parent,
             "Olete kindel, et Soovite valitud elemendi kustutada",
             "Malli kustutamise kinnitus",
@@ -159,7 +159,7 @@ public class TemplatesEdit extends JDialog {
             options,
             options[0]);
     // kui on nõus siis teeb ära
-    if (oppinion == JOptionPane.YES_OPTION) {
+    if (opinion == JOptionPane.YES_OPTION) {
       // Removing a node also removes all of its children.
       treeModel.removeNodeFromParent(node);
       template.setText("");
