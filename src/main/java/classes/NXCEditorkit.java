@@ -16,16 +16,6 @@ import javax.swing.text.ViewFactory;
 
 // Kasutaja poolt sisestatud teksti genereerimine klaviatuurilt
 public class NXCEditorkit extends StyledEditorKit {
-    /**
-     * The document made when the kit is built; createDefaultDocument gives every caller a fresh
-     * one.
-     */
-    private Document doc;
-
-    public NXCEditorkit() {
-        doc = new NXCStyledDoc();
-        createDefaultDocument();
-    }
 
     @Override
     public Document createDefaultDocument() {

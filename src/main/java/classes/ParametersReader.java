@@ -67,7 +67,7 @@ public class ParametersReader {
     }
 
     public static String getNxcEestifile(){
-        return (directory + "/" + "NXC_Andmed/includes/nxcEesti.nxc");
+        return directory + "/" + includesFolder + "nxcEesti.nxc";
     }
 
     /**
@@ -159,8 +159,7 @@ public class ParametersReader {
         // IOException is logged.
         if (!file.exists()) {   // Fail ei eksisteeri
             String msg = "Järgnevat faili ei leitud: " + templatesfile;
-            int type = JOptionPane.ERROR_MESSAGE;
-            JOptionPane.showMessageDialog(frame, msg, msg, type);
+            JOptionPane.showMessageDialog(frame, msg, msg, JOptionPane.ERROR_MESSAGE);
         }
         // These placeholders are parented nowhere, so leaves or subchapters that appear before any
         // header are attached to a detached node and never shown.
@@ -446,32 +445,31 @@ public class ParametersReader {
      */
     public static void writeTemplates(DefaultTreeModel treeModel) {
         String templatesContent = "";
-        DefaultTreeModel treemodel = treeModel;
 
         DefaultMutableTreeNode subroot;
         DefaultMutableTreeNode subsubroot;
         DefaultMutableTreeNode leaf;
 
-        int rootElements = treemodel.getChildCount(treemodel.getRoot());
+        int rootElements = treeModel.getChildCount(treeModel.getRoot());
         int subElements;
         int subsubElements;
 
         CommandInfo command;
 
         for (int i = 0; i < rootElements; i++) {
-            subroot = (DefaultMutableTreeNode)treemodel.getChild(treemodel.getRoot(), i);
+            subroot = (DefaultMutableTreeNode)treeModel.getChild(treeModel.getRoot(), i);
             // The cast assumes every node holds a CommandInfo, as getTemplates creates; any other
             // user object throws ClassCastException.
             command = (CommandInfo)subroot.getUserObject();
             templatesContent += makeRootRow(command.toString(), command.getDescription());
-            subElements = treemodel.getChildCount(subroot);
+            subElements = treeModel.getChildCount(subroot);
             for (int j = 0; j < subElements; j++) {
-                subsubroot = (DefaultMutableTreeNode)treemodel.getChild(subroot, j);
+                subsubroot = (DefaultMutableTreeNode)treeModel.getChild(subroot, j);
                 command = (CommandInfo)subsubroot.getUserObject();
                 templatesContent += makeSubRootRow(command.toString(), command.getDescription());
-                subsubElements = treemodel.getChildCount(subsubroot);
+                subsubElements = treeModel.getChildCount(subsubroot);
                 for (int k = 0; k < subsubElements; k++) {
-                    leaf = (DefaultMutableTreeNode)treemodel.getChild(subsubroot, k);
+                    leaf = (DefaultMutableTreeNode)treeModel.getChild(subsubroot, k);
                     command = (CommandInfo)leaf.getUserObject();
                     templatesContent += makeLeafRow(command.toString(), command.getDescription());
                 }
@@ -482,24 +480,21 @@ public class ParametersReader {
     }
 
     private static String makeRootRow(String template, String description) {
-        String rootRow = "<peatykk>" + StringsParser.replaceLineends(template)
+        return "<peatykk>" + StringsParser.replaceLineends(template)
                 + "<info>" + StringsParser.replaceLineends(description) + "\n";
-        return rootRow;
     }
 
     private static String makeSubRootRow(String template, String description) {
-        String subrootRow = "<alampeatykk>" + StringsParser.replaceLineends(template)
+        return "<alampeatykk>" + StringsParser.replaceLineends(template)
                 + "<info>" + StringsParser.replaceLineends(description) + "\n";
-        return subrootRow;
     }
 
     /**
      * Leaf rows have no tag prefix, which is how getTemplates tells them apart from headers.
      */
     private static String makeLeafRow(String template, String description) {
-        String leafRow = StringsParser.replaceLineends(template) + "<info>"
+        return StringsParser.replaceLineends(template) + "<info>"
                 + StringsParser.replaceLineends(description) + "\n";
-        return leafRow;
     }
 
 }
