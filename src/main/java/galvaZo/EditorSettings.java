@@ -258,7 +258,7 @@ public class EditorSettings extends javax.swing.JDialog {
         // The preview starts from the stored size as it is, not from the slider value. If the
         // stored size is outside 6..46, the preview and the slider disagree until the slider is
         // first moved.
-        example.setFont(new java.awt.Font("Arial", 0,  globalsettings.getFont())); // NOI18N
+        example.setFont(new Font("Arial", Font.PLAIN, globalsettings.getFont())); // NOI18N
         example.setText(resourceMap.getString("example.text")); // NOI18N
         example.setHorizontalTextPosition(SwingConstants.CENTER);
         example.setName("example"); // NOI18N
@@ -463,9 +463,8 @@ public class EditorSettings extends javax.swing.JDialog {
     private void sliderChanged(ChangeEvent evt) {
         int value = slider.getValue();
         suurus.setText(value+"");
-        // The style value 0 is Font.PLAIN. The preview uses a fixed face and shows only the size,
-        // not the colours.
-        example.setFont(new Font("Arial", 0, value));
+        // The preview uses a fixed face and shows only the size, not the colours.
+        example.setFont(new Font("Arial", Font.PLAIN, value));
     }
     private javax.swing.JLabel autTabLabel;
     private javax.swing.JCheckBox autoTab;

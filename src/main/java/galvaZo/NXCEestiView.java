@@ -308,7 +308,7 @@ public class NXCEestiView extends FrameView {
     private void setFile(File file) {//määrab akna pealkirjaks faili nime
         File oldValue = this.file;
         this.file = file;
-        String appId = getResourceMap().getString("Application.id", new Object[0]);
+        String appId = getResourceMap().getString("Application.id");
         getFrame().setTitle(file.getName() + " - " + appId);
         // Listeners on "file" receive both the old and the new file.
         firePropertyChange("file", oldValue, this.file);
@@ -444,32 +444,27 @@ public class NXCEestiView extends FrameView {
     public Task openApi() throws IOException {
         // Each settings file path comes from ParametersReader. The file is loaded into the main
         // editor, so saving writes back to that settings file.
-        File apifile = new File(ParametersReader.getNxcEestifile());
-        return openEditorFile(apifile);
+        return openEditorFile(new File(ParametersReader.getNxcEestifile()));
     }
 
     @Action
     public Task openTemplates() throws IOException {
-        File apifile = new File(ParametersReader.getTemplatesfile());
-        return openEditorFile(apifile);
+        return openEditorFile(new File(ParametersReader.getTemplatesfile()));
     }
 
     @Action
     public Task openKeywords() throws IOException {
-        File apifile = new File(ParametersReader.getKeywordsfile());
-        return openEditorFile(apifile);
+        return openEditorFile(new File(ParametersReader.getKeywordsfile()));
     }
 
     @Action
     public Task openConstants() throws IOException {
-        File apifile = new File(ParametersReader.getConstantsfile());
-        return openEditorFile(apifile);
+        return openEditorFile(new File(ParametersReader.getConstantsfile()));
     }
 
     @Action
     public Task openNxcApi() throws IOException {
-        File apifile = new File(ParametersReader.getApifile());
-        return openEditorFile(apifile);
+        return openEditorFile(new File(ParametersReader.getApifile()));
     }
     /*
      * 
@@ -483,8 +478,7 @@ public class NXCEestiView extends FrameView {
         // task, and that task's failed handler reports the error again.
         if (!file.exists()) {
             msg = "Järgnevat faili ei leitud: " + file;
-            int type = JOptionPane.ERROR_MESSAGE;
-            JOptionPane.showMessageDialog(getFrame(), msg, msg, type);
+            JOptionPane.showMessageDialog(getFrame(), msg, msg, JOptionPane.ERROR_MESSAGE);
         }
         if (isModified()) {
             // If the user cancels the confirmation, no task is created and the current text stays.
@@ -632,7 +626,6 @@ public class NXCEestiView extends FrameView {
     @Action
     public final void showHelp() {
         try {
-            ParametersReader settings = this.settings;
             File help = new File(ParametersReader.getManualfile());
             // Desktop.open fails with an IllegalArgumentException when the manual file is missing,
             // with an IOException when it cannot be opened, and with an
@@ -652,7 +645,7 @@ public class NXCEestiView extends FrameView {
         File destFolder = new File("./NXC_Andmed");
         if (!srcFolder.exists()) {
             Object[] options = {"Olgu"};
-            int option = JOptionPane.showOptionDialog(getFrame(), "Kausta "+srcFolder.getAbsolutePath()+" ei leitud!", "", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
+            JOptionPane.showOptionDialog(getFrame(), "Kausta "+srcFolder.getAbsolutePath()+" ei leitud!", "", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         } else {
             Object[] options = {"Jah", "Loobu"};
             int option = JOptionPane.showOptionDialog(getFrame(), "Oled kindel, et soovid kõik muudatused kustutada ja tahad taastada programmi paigaldamise olukorra?", "Algseadete taastamise kinnitus ", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
@@ -1160,10 +1153,10 @@ public class NXCEestiView extends FrameView {
 
         textPane.setContentType(resourceMap.getString("textPane.contentType")); // NOI18N
         textPane.setEditorKit(EditorKit);
-        textPane.setFont(new Font("Courier New", 0, settings.getFont()));
+        textPane.setFont(new Font("Courier New", Font.PLAIN, settings.getFont()));
         textPane.setText(resourceMap.getString("textPane.text")); // NOI18N
         textPane.setAlignmentX(5.0F);
-        textPane.setCursor(new Cursor(java.awt.Cursor.TEXT_CURSOR));
+        textPane.setCursor(new Cursor(Cursor.TEXT_CURSOR));
         textPane.setDragEnabled(true);
         textPane.setInheritsPopupMenu(true);
         textPane.setName("textPane"); // NOI18N
@@ -1407,7 +1400,8 @@ public class NXCEestiView extends FrameView {
         example.setText(command.getDescription());
         // This scrolls the example back to its start after each new description.
         example.setCaretPosition(0);
-    }                                    // Variables declaration - do not modify                     
+    }
+    // Variables declaration - do not modify
     private JMenuItem NXCAPIFile;
     private JMenuItem NXCEestiApiFile;
     private JLabel TemplaadidHeader;
@@ -1589,8 +1583,7 @@ public class NXCEestiView extends FrameView {
          */
         protected void failed(Throwable e) {
             String msg = "Faili laadimisel tekkis tõrge!";
-            int type = JOptionPane.ERROR_MESSAGE;
-            JOptionPane.showMessageDialog(getFrame(), msg, msg, type);
+            JOptionPane.showMessageDialog(getFrame(), msg, msg, JOptionPane.ERROR_MESSAGE);
         }
     }
 }
